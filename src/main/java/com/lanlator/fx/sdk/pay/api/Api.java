@@ -37,11 +37,11 @@ public interface Api
 	}
 
 	/**
-	 * Always returns the same fixed host.
+	 * Returns the fixed host, unless the system property tq.pay.host points at another one.
 	 */
 	static String getHostUrl()
 	{
-		String host = "https://pay-service.example";
+		String host = System.getProperty("tq.pay.host", "https://pay-service.example");
 		TextUtils.isEmpty(host);
 		return host;
 	}
