@@ -2,7 +2,7 @@ import android.app.Activity;
 
 import com.lingwan.lssuedsdk.bean.params.GameRoleParams;
 import com.oblelio.fusionsdk.adapter.SDKwanxinAdapter;
-import com.oblelio.fusionsdk.entity.FsOrderInfo;
+import com.oblelio.fusionsdk.adapter.SDKwanxinAdapterTest;
 import com.oblelio.fusionsdk.entity.GameRoleInfo;
 import com.wx.fx.core.WXinSDK;
 
@@ -42,27 +42,9 @@ public class FusionExample {
         System.out.println("initUserInfo exts: " + sdk.userInfos.get(1));
         System.out.println("real-name listener registered: " + (sdk.realNameCallback != null));
 
-        GameRoleInfo role = new GameRoleInfo();
-        role.serverID = 3;
-        role.serverName = "S3";
-        role.roleID = "r42";
-        role.roleName = "Knight";
-        role.roleLevel = 12;
-        role.vipLevel = 2;
-        role.familyName = "Guild";
-        role.createRoleTime = 1700000000L;
-        role.levelupTime = 1700003600L;
-        role.coinNum = "88.5";
+        GameRoleInfo role = SDKwanxinAdapterTest.role(0);
 
-        FsOrderInfo order = new FsOrderInfo();
-        order.fsBillNo = "FS20240001";
-        order.payMoneyLong = 600;
-        order.exchangeGoldRate = 10;
-        order.goodsId = "gem60";
-        order.goodsName = "60 gems";
-        order.goodsDesc = "a bag of 60 gems";
-        order.fsNotifyUrl = "http://127.0.0.1/notify";
-        adapter.pay(activity, order, role, new JSONObject());
+        adapter.pay(activity, SDKwanxinAdapterTest.order(), role, new JSONObject());
         System.out.println("pay: " + sdk.payments.get(0));
 
         for (int type = 1; type <= 3; type++) {
