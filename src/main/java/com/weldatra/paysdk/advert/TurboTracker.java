@@ -5,7 +5,7 @@ import android.app.Application;
 
 import com.kwai.monitor.log.TurboAgent;
 import com.kwai.monitor.log.TurboConfig;
-import com.weldatra.paysdk.config.GameInfo;
+import com.weldatra.paysdk.bean.GameInfo;
 import com.weldatra.paysdk.utils.Logger;
 import com.weldatra.paysdk.utils.StringUtils;
 
