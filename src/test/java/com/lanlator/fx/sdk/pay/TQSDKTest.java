@@ -156,6 +156,16 @@ public class TQSDKTest {
         assertTrue(orderBean.getPayUrl().endsWith(orderBean.getTqOrderSn()));
         assertEquals(600, orderBean.getPayDate().get("money").getAsInt());
 
+        PayOrderParams withExpiry = order("p2");
+        long expiry = System.currentTimeMillis() + 30 * 60 * 1000L;
+        withExpiry.setExpireTimestampMillis(expiry);
+        ShadowLog.clear();
+        Got expiring = new Got();
+        TQSDK.getInstance().getPayOrder(app, withExpiry, null, expiring);
+        assertEquals("SUCCESS", expiring.await().result);
+        assertTrue(ShadowLog.getLogsForTag("TQ-FX-SDK").stream()
+                .anyMatch(l -> l.msg.contains("\"expire_timestamp_millis\":" + expiry)));
+
         PayExistsOrderParams exists = new PayExistsOrderParams();
         exists.setTqOrderSn(orderBean.getTqOrderSn());
         Got again = new Got();

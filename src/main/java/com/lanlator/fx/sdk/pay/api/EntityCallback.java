@@ -31,7 +31,7 @@ public abstract class EntityCallback<T> implements Callback<T> {
                 onReqFailure(call, t);
             } catch (Exception e) {
                 try {
-                    LogUtils.e(TAG, "http异常:" + t);
+                    LogUtils.e(TAG, "http异常:" + e);
                 } catch (Exception e1) {
                     LogUtils.e(TAG, "请求异常:catch==" + e1.getMessage());
                     return;

@@ -40,7 +40,7 @@ public class LogUtils {
 
     public static void w(Object msg) {
         if (DEBUG_VERSION) {
-            Log.d(LOG_TAG, String.valueOf(msg));
+            Log.w(LOG_TAG, String.valueOf(msg));
         }
     }
 

@@ -1,7 +1,7 @@
 package com.lanlator.fx.sdk.pay.api.requst;
 
 /**
- * Body of a payOrder request. The int fields default to 0 when never set, so an unset money,
+ * Body of a payOrder request. The number fields default to 0 when never set, so an unset money,
  * payChannelId, expireTimestampMillis or useCompanyOrder cannot be told apart from an explicit 0.
  * String fields stay null when unset.
  */
@@ -56,7 +56,7 @@ public class PayOrderParams {
     /**
      * 支付结束时间的时间戳;
      */
-    private int expireTimestampMillis;
+    private long expireTimestampMillis;
 
     /**
      * 支付用户id;
@@ -122,7 +122,7 @@ public class PayOrderParams {
         return companyOrderSn;
     }
 
-    public int getExpireTimestampMillis() {
+    public long getExpireTimestampMillis() {
         return expireTimestampMillis;
     }
 
@@ -206,7 +206,7 @@ public class PayOrderParams {
         this.companyOrderSn = companyOrderSn;
     }
 
-    public void setExpireTimestampMillis(int expireTimestampMillis) {
+    public void setExpireTimestampMillis(long expireTimestampMillis) {
         this.expireTimestampMillis = expireTimestampMillis;
     }
 
