@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.oblelio.fusionsdk.entity.ApiLoginAccount;
@@ -261,9 +262,8 @@ public class SDKwanxinAdapter extends BaseAdapter{
         params.setRoleVipLevel(roleInfo.getVipLevel()+ "");
 
         params.setRoleUpLevelTime(roleInfo.getLevelupTime()* 1000L);
-        // Float.parseFloat throws if the coin count is null or not a number, and the report is
-        // then not sent.
-        params.setRoleBalance(Float.parseFloat(roleInfo.getCoinNum()));
+        // A null or empty coin count is sent as a balance of 0.
+        params.setRoleBalance(TextUtils.isEmpty(roleInfo.getCoinNum()) ? 0 : Float.parseFloat(roleInfo.getCoinNum()));
         params.setTotal_recharge(0);
         return params;
     }

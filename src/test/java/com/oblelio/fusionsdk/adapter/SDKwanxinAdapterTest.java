@@ -175,6 +175,11 @@ public class SDKwanxinAdapterTest {
         assertEquals(1700003600000L, r.roleUpLevelTime);
         assertEquals(88.5f, r.roleBalance, 0f);
         assertSame(activity, sdk.activity);
+
+        GameRoleInfo noCoins = role(2);
+        noCoins.coinNum = "";
+        adapter.submitGameRoleInfo(activity, noCoins);
+        assertEquals(0f, sdk.roleReports.get(2).roleBalance, 0f);
     }
 
     @Test
