@@ -144,7 +144,7 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
                 info.setGameSecret(AppUtil.getMetaData(mActivity,"WX_FX_GAME_SECRET",""));
 
                 info.setImei(TextUtils.isEmpty(fxSdkInfo.getImei()) ?"" :fxSdkInfo.getImei());
-                info.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) && TextUtils.isEmpty(sdkOaid) ?"" :sdkOaid);
+                info.setOaid(TextUtils.isEmpty(fxSdkInfo.getOaid()) ?"" :fxSdkInfo.getOaid());
                 if (mAccountCallBackLister != null) {
                     mAccountCallBackLister.loginResult(FxResult.SUCCESS,info,"登录成功",false);
                 }
