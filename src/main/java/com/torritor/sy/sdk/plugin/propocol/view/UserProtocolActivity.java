@@ -73,7 +73,7 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
         // setResultListener.
         new Handler(Looper.getMainLooper()).post(
                 () -> {
-                    if (!finalResultFragment.isAdded() && finalResultFragment.isDetached()) {
+                    if (!finalResultFragment.isAdded() || finalResultFragment.isDetached()) {
                         Log.w(TAG, "ResultFragment not in a valid state to start activity for result.");
                         if (listener != null) listener.unAgree();
                     } else {
