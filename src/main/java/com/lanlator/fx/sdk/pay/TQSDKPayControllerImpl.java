@@ -127,10 +127,10 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
         String json = AppUtil.toJson(parmsMap);
         String sign = AppUtil.sign(tqAppId, nonce, timestamp, json, tqClientSecret);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody RequestBody = okhttp3.RequestBody.create(json, mediaType);
+        RequestBody requestBody = RequestBody.create(json, mediaType);
         LogUtils.d(TAG, "getPayExistsOrderPay == params =" + AppUtil.toJson(params) + "-----json = " + json);
 
-        Call<Resp<PayExistsOrderPayBean>> orderCall = defaultApi.payExistsOrderPay(nonce, timestamp, sign, "application/json; charset=utf-8", RequestBody);
+        Call<Resp<PayExistsOrderPayBean>> orderCall = defaultApi.payExistsOrderPay(nonce, timestamp, sign, "application/json; charset=utf-8", requestBody);
 
         orderCall.enqueue(new EntityCallback<Resp<PayExistsOrderPayBean>>() {
             @Override
@@ -218,10 +218,10 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
         String json = AppUtil.toJson(parmsMap);
         String sign = AppUtil.sign(tqAppId, nonce, timestamp, json, tqClientSecret);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody RequestBody = okhttp3.RequestBody.create(json, mediaType);
+        RequestBody requestBody = RequestBody.create(json, mediaType);
         LogUtils.d(TAG, "getPayOrder == params =" + AppUtil.toJson(params) + "-----json = " + json);
 
-        Call<Resp<PayOrderBean>> orderCall = defaultApi.payOrder(nonce, timestamp, sign, "application/json; charset=utf-8", RequestBody);
+        Call<Resp<PayOrderBean>> orderCall = defaultApi.payOrder(nonce, timestamp, sign, "application/json; charset=utf-8", requestBody);
 
         orderCall.enqueue(new EntityCallback<Resp<PayOrderBean>>() {
             @Override
@@ -269,10 +269,10 @@ public class TQSDKPayControllerImpl implements TQFxSdkController {
         String json = AppUtil.toJson(parmsMap);
         String sign = AppUtil.sign(tqAppId, nonce, timestamp, json, tqClientSecret);
         MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-        RequestBody RequestBody = okhttp3.RequestBody.create(json, mediaType);
+        RequestBody requestBody = RequestBody.create(json, mediaType);
         LogUtils.d(TAG, "getPayOrderResult == params =" + AppUtil.toJson(params) + "-----json = " + json);
 
-        Call<Resp<PayOrderResultBean>> orderCall = defaultApi.payOrderResult(nonce, timestamp, sign, "application/json; charset=utf-8", RequestBody);
+        Call<Resp<PayOrderResultBean>> orderCall = defaultApi.payOrderResult(nonce, timestamp, sign, "application/json; charset=utf-8", requestBody);
 
         orderCall.enqueue(new EntityCallback<Resp<PayOrderResultBean>>() {
             @Override

@@ -1,7 +1,5 @@
 package com.lanlator.fx.sdk.pay.api;
 
-import android.text.TextUtils;
-
 import com.lanlator.fx.sdk.pay.api.respon.PayChannelBean;
 import com.lanlator.fx.sdk.pay.api.respon.PayExistsOrderPayBean;
 import com.lanlator.fx.sdk.pay.api.respon.PayOrderBean;
@@ -41,9 +39,7 @@ public interface Api
 	 */
 	static String getHostUrl()
 	{
-		String host = System.getProperty("tq.pay.host", "https://pay-service.example");
-		TextUtils.isEmpty(host);
-		return host;
+		return System.getProperty("tq.pay.host", "https://pay-service.example");
 	}
 
 

@@ -93,8 +93,7 @@ public class AppUtil {
                 while (inetAddresses.hasMoreElements()) {
                     InetAddress address = inetAddresses.nextElement();
                     if (!address.isLoopbackAddress() && address instanceof Inet4Address) {
-                        String hostAddress = address.getHostAddress().toString();
-                        return hostAddress;
+                        return address.getHostAddress();
                     }
                 }
             }
@@ -110,33 +109,28 @@ public class AppUtil {
      * from an existing block returns null.
      */
     public static String getMetaData(Context ctx, String metaName, String defValue) {
-        String callback;
         try {
             PackageManager packageManager = ctx.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             if (metaData == null) {
-                callback = defValue;
-                return callback;
+                return defValue;
             }
 
             Object value = metaData.get(metaName);
             if (value == null) {
-                callback = null;
-                return callback;
+                return null;
             }
 
-            callback = String.valueOf(value);
-            if (callback.startsWith("id=")) {
-                callback = callback.substring(3).trim();
+            String text = String.valueOf(value);
+            if (text.startsWith("id=")) {
+                text = text.substring(3).trim();
             }
 
-            callback = callback.trim();
-            return callback;
+            return text.trim();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
-            callback = defValue;
-            return callback;
+            return defValue;
         }
     }
 
@@ -169,7 +163,7 @@ public class AppUtil {
      * Retrofit rejects a base URL whose path does not end in "/".
      */
     public static Retrofit makeRetrofit(String url) {
-        return (new Retrofit.Builder())
+        return new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .build();
@@ -179,28 +173,27 @@ public class AppUtil {
      * The same timeout applies to connect, read and write. In OkHttp, 0 means no timeout.
      */
     public static Retrofit makeRetrofitWithTimeout(String url, int second) {
-        OkHttpClient okHttpClient = (new OkHttpClient.Builder())
-                .connectTimeout((long) second, TimeUnit.SECONDS)
-                .readTimeout((long) second, TimeUnit.SECONDS)
-                .writeTimeout((long) second, TimeUnit.SECONDS)
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(second, TimeUnit.SECONDS)
+                .readTimeout(second, TimeUnit.SECONDS)
+                .writeTimeout(second, TimeUnit.SECONDS)
                 .build();
-        return (new Retrofit.Builder())
+        return new Retrofit.Builder()
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(GSON))
                 .client(okHttpClient)
                 .build();
     }
 
-    // HMAC-SHA256 over game id, order sn, app id and timestamp, as hex.
-    public static String sign(String tqOrderSn, String timestamp, String tqAppId, String tqGameId, String secret) {
-        String param = tqGameId + tqOrderSn + tqAppId + timestamp;
+    // HMAC-SHA256 over body, app id, nonce and timestamp, as hex.
+    public static String sign(String tqAppId, String nonce, String timestamp, String body, String secret) {
+        String param = body + tqAppId + nonce + timestamp;
         HMac mac = SecureUtil.hmacSha256(secret);
-        String hex = mac.digestHex(param);
-        return hex;
+        return mac.digestHex(param);
     }
 
-    public static String toJson(Object yourObject) {
-        return GSON.toJson(yourObject);
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
     }
 
     /**
