@@ -99,11 +99,10 @@ public class SDKwanxinAdapter extends BaseAdapter{
                 Log.d(TAG, "login succ");
                 try {
                     JSONObject jsonResult=new JSONObject(result.toString());
-                    String isBinDIdCard=jsonResult.optString("is_bind_ID_card");
-                    String isAdult=jsonResult.optString("is_adult");
+                    String isBindIdCard=jsonResult.optString("is_bind_ID_card");
                     // Only the exact string "0" registers the real-name listener. A missing key
                     // gives "" from optString and skips it.
-                    if ("0".equals(isBinDIdCard)){
+                    if ("0".equals(isBindIdCard)){
                         realNameCallback =new LWCallBackListener() {
                             @Override
                             public void onSuccess(Object result) {
@@ -138,8 +137,8 @@ public class SDKwanxinAdapter extends BaseAdapter{
                     map.put("channel", channel);
                     map.put("ext_info", ext_info);
                     map.put("xx_game_secret", xx_game_secret);
-                    String fsSdKName = FusionConfigHelper.getInstance().getSdkName();
-                    afterLoginSDK(mActivity, new ApiLoginAccount(userId, map), fsSdKName, new ApiLoginAccountCallback() {
+                    String fsSdkName = FusionConfigHelper.getInstance().getSdkName();
+                    afterLoginSDK(mActivity, new ApiLoginAccount(userId, map), fsSdkName, new ApiLoginAccountCallback() {
                         @Override
                         public void onLoginAccountCallback(LoginUserInfo loginUserInfo) {
                             Log.d(TAG, "onLoginAccountCallback: " + loginUserInfo.toString());
@@ -255,9 +254,7 @@ public class SDKwanxinAdapter extends BaseAdapter{
         params.setServerId(roleInfo.getServerID() + "");
         params.setServerName(roleInfo.getServerName());
 
-        long longCreateRoleTime=roleInfo.getCreateRoleTime();
-        String serverCreated="";
-        params.setServerCreatedTime(serverCreated);
+        params.setServerCreatedTime("");
         params.setRoleCreateTime(roleInfo.getCreateRoleTime()* 1000L);
         params.setRoleVipLevel(roleInfo.getVipLevel()+ "");
 
