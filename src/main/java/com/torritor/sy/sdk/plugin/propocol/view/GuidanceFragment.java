@@ -29,7 +29,7 @@ public class GuidanceFragment extends Fragment {
         SpannableString text = new SpannableString(getString(R.string.wx_protocol_content));
         link(text, getString(R.string.wx_protocol_user_link), userUrl);
         link(text, getString(R.string.wx_protocol_private_link), privateUrl);
-        TextView content = (TextView) view.findViewById(R.id.wx_protocol_content);
+        TextView content = view.findViewById(R.id.wx_protocol_content);
         content.setText(text);
         content.setMovementMethod(LinkMovementMethod.getInstance());
 

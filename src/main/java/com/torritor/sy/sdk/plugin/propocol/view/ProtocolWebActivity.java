@@ -25,7 +25,7 @@ public class ProtocolWebActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wx_lib_activity_protocol_web);
-        WebView webView = (WebView) findViewById(R.id.wx_protocol_web);
+        WebView webView = findViewById(R.id.wx_protocol_web);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra(URL_TAG));
     }

@@ -203,7 +203,7 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
             h = (int) (w * widthHeightRatio);
         }
 
-        FrameLayout fl = (FrameLayout) findViewById(R.id.wx_protocol_container);
+        FrameLayout fl = findViewById(R.id.wx_protocol_container);
 
         ViewGroup.LayoutParams layoutParams = fl.getLayoutParams();
         layoutParams.width = w;
@@ -235,22 +235,22 @@ public class UserProtocolActivity extends Activity implements OnActivityEventCal
         // start is -1 and setSpan throws.
         spannableStringBuilder.setSpan(clickableSpanPrivacyPolicy, text.indexOf("《隐私政策》"), text.indexOf("《隐私政策》") + "《隐私政策》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        ClickableSpan clickableSpan3 = new ClickableSpan() {
+        ClickableSpan clickableSpanUserAgreement = new ClickableSpan() {
             @Override
             public void onClick(View view) {
                 ProtocolWebActivity.skip(UserProtocolActivity.this, userUrl);
             }
         };
-        spannableStringBuilder.setSpan(clickableSpan3, text.indexOf("《用户协议》"), text.indexOf("《用户协议》") + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickableSpanUserAgreement, text.indexOf("《用户协议》"), text.indexOf("《用户协议》") + "《用户协议》".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ((TextView) findViewById(getResources().getIdentifier("tx_title", "id", getPackageName()))).setText("用户协议和隐私政策说明");
 
-        TextView tvcontent = (TextView) findViewById(getResources().getIdentifier("tv_content", "id", getPackageName()));
-        tvcontent.setText(spannableStringBuilder);
-        tvcontent.setMovementMethod(LinkMovementMethod.getInstance());
+        TextView tvContent = findViewById(getResources().getIdentifier("tv_content", "id", getPackageName()));
+        tvContent.setText(spannableStringBuilder);
+        tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
-        Button btnAgree = (Button) findViewById(getResources().getIdentifier("btn_agree", "id", getPackageName()));
-        Button btnRefuse = (Button) findViewById(getResources().getIdentifier("btn_refuse", "id", getPackageName()));
+        Button btnAgree = findViewById(getResources().getIdentifier("btn_agree", "id", getPackageName()));
+        Button btnRefuse = findViewById(getResources().getIdentifier("btn_refuse", "id", getPackageName()));
 
         btnAgree.setOnClickListener(view -> {
             setResult(Activity.RESULT_OK);
