@@ -344,9 +344,8 @@ public class ThirdGamePlugins extends AbstractPlatformInterface {
     };
 
     private double fenToYuan(String fen) {
-        BigDecimal fenBigDecimal = null;
         try {
-            fenBigDecimal = new BigDecimal(fen);
+            BigDecimal fenBigDecimal = new BigDecimal(fen);
             BigDecimal yuanBigDecimal = fenBigDecimal.divide(new BigDecimal("100"),2, RoundingMode.HALF_UP);
             return yuanBigDecimal.doubleValue();
         } catch (Exception e) {
