@@ -61,15 +61,15 @@ public class AppBaseRequest {
 	public RequestParams buildRequestParams() {
 		
 		String content = buildSignedBody(params);
-		RequestParams reqParas  = new RequestParams();
+		RequestParams requestParams = new RequestParams();
 		try{
 			StringEntity entity = new StringEntity(content);
-			reqParas.setBodyEntity(entity);
+			requestParams.setBodyEntity(entity);
 		}catch(UnsupportedEncodingException ex){
 			Logger.error("AppBaseRequest",  "fun#post UnsupportedEncodingException:" + ex);
-			reqParas  = null;
+			requestParams = null;
 		}
-		return reqParas;
+		return requestParams;
 	}
 
 	/**

@@ -52,9 +52,8 @@ public class BindPromoteRequest extends AppBaseRequest {
 			@Override
 			public void onSuccess(ResponseInfo<String> response) {
 				String result = decodeResponse(response, apiPath);
-				JSONObject jObject = null;
 				try{
-					jObject = new JSONObject(result);
+					JSONObject jObject = new JSONObject(result);
 					int code = jObject.optInt("code");
 					// Only code 200 updates the promote. A missing "data" object throws and is
 					// ignored, and so are HTTP failures.
