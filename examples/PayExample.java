@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.PayServer;
 
 /**
- * Plays a game using the pay SDK (part T) against the pay server stand-in on loopback.
+ * Plays a game using the pay SDK against the pay server stand-in on loopback.
  * Run: mvn -q test-compile exec:exec -Dexample=PayExample
  */
 @RunWith(RobolectricTestRunner.class)
